@@ -490,6 +490,7 @@ public class MainActivity_Saxindo4 extends Activity implements
 			} else {
 				showDialogFinish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
