@@ -475,6 +475,10 @@ public class MainActivity_Saxindo4 extends Activity implements
 		if (mAdView4 != null) {
 			mAdView4.destroy();
 		}
+		// Stops the colour runnables; the pop runnable re-posts on pushColorHandler, so both
+		// handlers are cleared.
+		pushColorHandler.removeCallbacksAndMessages(null);
+		popColorAndUpdateHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 
 	}

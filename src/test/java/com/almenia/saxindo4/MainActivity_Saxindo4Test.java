@@ -185,7 +185,11 @@ public class MainActivity_Saxindo4Test {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(first, ((ColorDrawable) share.getBackground()).getColor());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertNotEquals(first, ((ColorDrawable) share.getBackground()).getColor());
+		int second = ((ColorDrawable) share.getBackground()).getColor();
+		assertNotEquals(first, second);
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(second, ((ColorDrawable) share.getBackground()).getColor());
 	}
 
 	@Test
