@@ -60,7 +60,7 @@ public class MainActivity_Saxindo4 extends Activity implements
 
 	// array background
 
-	private boolean gridClick;
+	private boolean listClick;
 
 	private Drawable[] backgrounds = new Drawable[3];
 
@@ -94,10 +94,10 @@ public class MainActivity_Saxindo4 extends Activity implements
 				// A shown interstitial cannot be shown again, so a fresh one is loaded for the
 				// next trigger.
 				requestNewInterstitial();
-				// gridClick tells the two ad triggers apart. A list click sets it true, so closing
+				// listClick tells the two ad triggers apart. A list click sets it true, so closing
 				// the ad just returns to the list; the back key sets it false, so the exit dialog
 				// follows.
-				if (gridClick == false)
+				if (listClick == false)
 					showDialogFinish();
 			}
 		});
@@ -187,7 +187,7 @@ public class MainActivity_Saxindo4 extends Activity implements
 		// show play from Nomor Judul Lagu
 		playSaxo(nomorJudul);
 		// Set so that closing an ad opened from the list does not open the exit dialog.
-		gridClick = true;
+		listClick = true;
 
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
@@ -488,7 +488,7 @@ public class MainActivity_Saxindo4 extends Activity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Marks this ad as a back-key ad so onAdClosed opens the exit dialog; with no ad
 			// loaded, the dialog opens at once.
-			gridClick = false;
+			listClick = false;
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();
 			} else {
